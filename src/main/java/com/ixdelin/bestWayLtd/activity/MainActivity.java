@@ -3,6 +3,7 @@ package com.ixdelin.bestWayLtd.activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
             intent.putExtra("FRGID", "17");
             startActivity(intent);
         }else if (position == 15) {
-            startActivity(new Intent(MainActivity.this, ProductListActivity.class));
+            startActivity(new Intent(MainActivity.this, EcommerceShoppingActivity.class));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         else if (position == 16) {
@@ -291,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
     // Clears the Play Store's recent search suggestions before opening the store page
     private void clearPlayStoreData() {
         try {
-            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "com.google.android.finsky.RecentSuggestionsProvider", SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "com.google.android.finsky.RecentSuggestionsProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
             suggestions.clearHistory();
         } catch (Exception e) {
             Log.d("err", e.getMessage());

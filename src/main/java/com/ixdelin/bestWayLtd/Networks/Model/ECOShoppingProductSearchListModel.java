@@ -1,0 +1,7 @@
+package com.ixdelin.bestWayLtd.Networks.Model;
+
+/**
+ * One product of the search results.
+ */
+public class ECOShoppingProductSearchListModel extends ECOShoppingProductListModel {
+}

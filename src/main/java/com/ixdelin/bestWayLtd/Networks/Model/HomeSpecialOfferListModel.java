@@ -1,0 +1,7 @@
+package com.ixdelin.bestWayLtd.Networks.Model;
+
+/**
+ * One product of the home screen's special offers.
+ */
+public class HomeSpecialOfferListModel extends ECOShoppingProductListModel {
+}

@@ -1,0 +1,6 @@
+package com.ixdelin.bestWayLtd.interfaces;
+
+public interface OnDashboardClickListener {
+
+    void onDashBoardItem(int position);
+}

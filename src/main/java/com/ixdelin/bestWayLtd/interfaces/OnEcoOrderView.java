@@ -1,0 +1,14 @@
+package com.ixdelin.bestWayLtd.interfaces;
+
+import java.util.HashMap;
+
+public interface OnEcoOrderView {
+
+    void onEcoOrderData(HashMap map);
+
+    void onEcoOrderStartLoading();
+
+    void onEcoOrderStopLoading();
+
+    void onEcoOrderShowMessage(String message);
+}

@@ -1,0 +1,16 @@
+package com.ixdelin.bestWayLtd.interfaces;
+
+import com.ixdelin.bestWayLtd.Networks.Model.ECOShoppingProductSearchListModel;
+
+import java.util.List;
+
+public interface OnEcoProductSearchListView {
+
+    void onEcoHomeCategoryReqData(List<ECOShoppingProductSearchListModel> ecoShoppingProductSearchListModels);
+
+    void onEcoProductSearchStartLoading();
+
+    void onEcoProductSearchStopLoading();
+
+    void onEcoProductSearchMessage(String message);
+}

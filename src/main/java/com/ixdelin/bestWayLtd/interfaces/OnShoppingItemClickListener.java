@@ -1,0 +1,6 @@
+package com.ixdelin.bestWayLtd.interfaces;
+
+public interface OnShoppingItemClickListener {
+
+    void ShoppingItemOnClick(String productID);
+}
