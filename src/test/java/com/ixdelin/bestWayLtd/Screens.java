@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -26,9 +27,9 @@ public class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Measures and lays out the whole window, so that lists bind their rows. */
-    public static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+    /** Measures and lays out a whole window, so that lists bind their rows. */
+    public static void layout(Window window) {
+        View root = window.getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -81,7 +80,7 @@ public class ShopTest {
         idleUntil(() -> offerTitle.length() > 0 && categories.getAdapter() != null
                 && ((ViewGroup) home.findViewById(R.id.dot_detector)).getChildCount() > 0
                 && ((RecyclerView) home.findViewById(R.id.ecommerceShopRecycler)).getAdapter() != null);
-        layout(home);
+        layout(home.getWindow());
         return home;
     }
 
@@ -154,10 +153,10 @@ public class ShopTest {
         Activity category = Robolectric.buildActivity(EcommerceShoppingByCategoryActivity.class, intent).setup().get();
         RecyclerView list = category.findViewById(R.id.eco_category_product_recycler);
         idleUntil(() -> {
-            layout(category);
+            layout(category.getWindow());
             return "No more products".equals(snackbar(category));
         });
-        layout(category);
+        layout(category.getWindow());
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("category_products category=Grocery&page=1", "category_products category=Grocery&page=2",
                 "category_products category=Grocery&page=3"), backend.requests().subList(4, backend.requests().size()));
@@ -219,7 +218,7 @@ public class ShopTest {
         search.searchEcoProducts(null);
         RecyclerView results = search.findViewById(R.id.eco_product_search_recycler);
         idleUntil(() -> results.getAdapter() != null);
-        layout(search);
+        layout(search.getWindow());
         assertEquals(Arrays.asList("P1", "P2"), rowTexts(results, R.id.eco_product_name));
         assertEquals("Search result for \"p\"", text(search, R.id.search_result));
         results.getChildAt(0).findViewById(R.id.eco_add_cart).performClick();

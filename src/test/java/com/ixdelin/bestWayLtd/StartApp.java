@@ -33,7 +33,7 @@ public class StartApp {
         ViewGroup dots = screen.findViewById(R.id.dot_detector);
         Screens.idleUntil(() -> offerTitle.length() > 0 && products.getAdapter() != null
                 && categories.getAdapter() != null && dots.getChildCount() > 0);
-        Screens.layout(screen);
+        Screens.layout(screen.getWindow());
         System.out.println("Slides: " + dots.getChildCount());
         System.out.println("Products: " + Screens.rowTexts(products, R.id.eco_product_name));
         System.out.println("Categories: " + Screens.rowTexts(categories, R.id.eco_category_name));
