@@ -1,5 +1,5 @@
 """Stand-in for the shop server and the member portal of the app, which can't be had here:
-one small server answering both wire contracts of ../shared/api.md.
+one small server answering the wire contracts of both.
 
 Usage: python3 stubs/server.py PORT stubs/data.json
 Orders, customers and blood requests live in memory; everything else comes from the data file.
