@@ -12,9 +12,9 @@ public class AppSessionManager {
 
     private static final String PREF_NAME = "AppSession";
     private static final String IS_LOGGED_IN = "IsLoggedIn";
-    public static final String KEY_USER_ID = "userid";
-    public static final String KEY_USER_NAME = "UserName";
-    public static final String KEY_USER_CATEGORY = "UserCategory";
+    private static final String KEY_USER_ID = "userid";
+    private static final String KEY_USER_NAME = "UserName";
+    private static final String KEY_USER_CATEGORY = "UserCategory";
 
     private final SharedPreferences pref;
 
