@@ -187,5 +187,15 @@ public class CheckoutTest {
         idleUntil(() -> "Something went wrong".equals(snackbar(checkout)));
         assertEquals(2, db.getAllEcoCartProduct().size());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        // The same screen still follows the cart, and a second round is judged on its own.
+        row(0, R.id.eco_remove_single_cart).performClick();
+        layout(checkout.getWindow());
+        assertEquals(Arrays.asList("Oil"), rowTexts(checkout.findViewById(R.id.eco_cart_recycler), R.id.eco_cart_product_name));
+        assertEquals("360", text(R.id.eco_cart_total_price));
+        backend.answer("order", "{\"error\":0,\"error_report\":\"ok\"}");
+        checkout.ecoOrderConfirm(null);
+        idleUntil(() -> "Order Confirmed!".equals(snackbar(checkout)));
+        assertTrue(db.getAllEcoCartProduct().isEmpty());
     }
 }

@@ -172,6 +172,11 @@ public class EcoCartCheckOutActivity extends AppCompatActivity implements OnEcoC
         // Re-read from the database so every order line carries the quantities stored at submit
         // time.
         ecoCartList = dbAdapter.getAllEcoCartProduct();
+        // A new adapter keeps the new list, binds its rows anew and starts its running total
+        // from 0. Each round of order lines is counted from 0.
+        ecoCartProductAdapter = new EcoCartProductAdapter(this, ecoCartList, this);
+        ecoCartRecyclerview.setAdapter(ecoCartProductAdapter);
+        orderSuccessCount = 0;
 
         // One request per cart row, all sharing unique_id and the user id returned for the
         // customer info. Each reply comes back through onEcoOrderData.
