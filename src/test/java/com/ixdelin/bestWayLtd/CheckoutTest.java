@@ -60,6 +60,7 @@ public class CheckoutTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.letSnackbarGo();
         backend.close();
     }
 
@@ -180,6 +181,7 @@ public class CheckoutTest {
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Missing mobile".equals(snackbar(checkout)));
         assertEquals(2, backend.requests().size());
+        Screens.letSnackbarGo();
 
         backend.answer("customer_info", "{\"error\":0,\"customer\":{\"userid\":\"C7\"}}")
                 .answer("order", "{\"error\":\"1\",\"error_report\":\"Only 0 in stock\"}");
@@ -187,6 +189,7 @@ public class CheckoutTest {
         idleUntil(() -> "Something went wrong".equals(snackbar(checkout)));
         assertEquals(2, db.getAllEcoCartProduct().size());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        Screens.letSnackbarGo();
 
         // The same screen still follows the cart, and a second round is judged on its own.
         row(0, R.id.eco_remove_single_cart).performClick();

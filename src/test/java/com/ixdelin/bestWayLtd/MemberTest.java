@@ -66,6 +66,7 @@ public class MemberTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.letSnackbarGo();
         backend.close();
     }
 

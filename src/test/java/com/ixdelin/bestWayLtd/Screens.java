@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,14 @@ public class Screens {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /**
+     * Lets the snackbar shown last time out. Material holds a snackbar that waits behind another
+     * only weakly, so a garbage collection could drop the next one before it shows.
+     */
+    public static void letSnackbarGo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     /** The text of the snackbar the screen shows, or null. */

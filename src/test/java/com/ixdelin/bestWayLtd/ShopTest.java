@@ -70,6 +70,7 @@ public class ShopTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.letSnackbarGo();
         backend.close();
     }
 
@@ -181,6 +182,7 @@ public class ShopTest {
         assertEquals(1, cart.size());
         assertEquals("1", cart.get(0).getEcoCartProductId());
         assertEquals("1", cart.get(0).getQuantity());
+        Screens.letSnackbarGo();
         details.ecoProductAddToCart(null);
         idleUntil(() -> "This product is already in cart!".equals(snackbar(details)));
         assertEquals(1, new BridgeDatabaseAdapter(details).getAllEcoCartProduct().size());
@@ -256,6 +258,7 @@ public class ShopTest {
         backend.answer("products", "{\"error\":1,\"error_report\":\"Shop closed\"}");
         EcommerceShoppingActivity home = Robolectric.buildActivity(EcommerceShoppingActivity.class).setup().get();
         idleUntil(() -> "Shop closed".equals(snackbar(home)));
+        Screens.letSnackbarGo();
 
         backend.close();
         EcoProductsDetailsActivity details = details("1");
