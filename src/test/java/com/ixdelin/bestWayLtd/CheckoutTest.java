@@ -192,10 +192,14 @@ public class CheckoutTest {
         Screens.letSnackbarGo();
 
         // The same screen still follows the cart, and a second round is judged on its own.
+        layout(checkout.getWindow());
+        assertEquals("810", text(R.id.eco_cart_total_price));
+        row(1, R.id.eco_remove_cart_qty).performClick();
+        assertEquals(Arrays.asList("1", "1"), quantities());
         row(0, R.id.eco_remove_single_cart).performClick();
         layout(checkout.getWindow());
         assertEquals(Arrays.asList("Oil"), rowTexts(checkout.findViewById(R.id.eco_cart_recycler), R.id.eco_cart_product_name));
-        assertEquals("360", text(R.id.eco_cart_total_price));
+        assertEquals("180", text(R.id.eco_cart_total_price));
         backend.answer("order", "{\"error\":0,\"error_report\":\"ok\"}");
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Order Confirmed!".equals(snackbar(checkout)));
