@@ -20,6 +20,7 @@ public class Backend extends Dispatcher {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Deque<String>> answers = new ConcurrentHashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     public Backend() throws IOException {
         server.setDispatcher(this);
@@ -33,15 +34,25 @@ public class Backend extends Dispatcher {
         return this;
     }
 
+    /** Holds back each request whose "path body" holds part, before it takes its answer. */
+    public Backend delay(String part, long millis) {
+        delays.put(part, millis);
+        return this;
+    }
+
     /** "path body" of every request so far. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
     }
 
     @Override
-    public MockResponse dispatch(RecordedRequest request) {
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+        String line = request.getPath().substring(5) + " " + request.getBody().readUtf8();
         synchronized (this) {
-            requests.add(request.getPath().substring(5) + " " + request.getBody().readUtf8());
+            requests.add(line);
+        }
+        for (Map.Entry<String, Long> delay : delays.entrySet()) {
+            if (line.contains(delay.getKey())) Thread.sleep(delay.getValue());
         }
         Deque<String> bodies = answers.get(request.getPath());
         if (bodies == null) return new MockResponse().setResponseCode(404);

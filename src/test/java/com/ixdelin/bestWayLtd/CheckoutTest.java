@@ -77,10 +77,12 @@ public class CheckoutTest {
         return db.getAllEcoCartProduct().stream().map(EcoCartListModel::getQuantity).collect(Collectors.toList());
     }
 
+    /** Fills the customer fields and picks Cash On Delivery. */
     private void fill(String name, String mobile, String address) {
         ((EditText) checkout.findViewById(R.id.eco_customer_name)).setText(name);
         ((EditText) checkout.findViewById(R.id.eco_customer_mobile)).setText(mobile);
         ((EditText) checkout.findViewById(R.id.eco_customer_address)).setText(address);
+        ((Spinner) checkout.findViewById(R.id.payment_spinner)).setSelection(5);
     }
 
     @Test
@@ -150,11 +152,26 @@ public class CheckoutTest {
     }
 
     @Test
-    public void confirmNeedsNameMobileAndAddress() throws Exception {
+    public void confirmNeedsNameMobileAddressAndPaymentMethod() throws Exception {
         fill("Ann", "", "Dhaka");
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Name, Mobile Number & Address are required!".equals(snackbar(checkout)));
+        Screens.letSnackbarGo();
+        fill("Ann", "0171", "Dhaka");
+        ((Spinner) checkout.findViewById(R.id.payment_spinner)).setSelection(0);
+        checkout.ecoOrderConfirm(null);
+        idleUntil(() -> "Payment Method is required!".equals(snackbar(checkout)));
         assertEquals(Arrays.asList("payment_methods type=1"), backend.requests());
+        Screens.letSnackbarGo();
+
+        // confirmed before the payment methods have come
+        backend.delay("payment_methods", 1000);
+        checkout = Robolectric.buildActivity(EcoCartCheckOutActivity.class).setup().get();
+        ((EditText) checkout.findViewById(R.id.eco_customer_name)).setText("Ann");
+        ((EditText) checkout.findViewById(R.id.eco_customer_mobile)).setText("0171");
+        ((EditText) checkout.findViewById(R.id.eco_customer_address)).setText("Dhaka");
+        checkout.ecoOrderConfirm(null);
+        idleUntil(() -> "Payment Method is required!".equals(snackbar(checkout)));
     }
 
     @Test
@@ -167,7 +184,7 @@ public class CheckoutTest {
         assertTrue(db.getAllEcoCartProduct().isEmpty());
         List<String> requests = backend.requests();
         assertEquals(4, requests.size());
-        assertTrue(requests.get(1), requests.get(1).matches("customer_info unique_id=null\\d+&payment_method=Select%20Option&transaction_id=0"
+        assertTrue(requests.get(1), requests.get(1).matches("customer_info unique_id=null\\d+&payment_method=Cash%20On%20Delivery&transaction_id=0"
                 + "&user_name=&name=Ann&mobile=0171&address=Dhaka"));
         String orders = requests.get(2) + requests.get(3);
         assertTrue(orders, orders.contains("product_id=1&quantity=1&price=450&userid=C7&extra=50"));
@@ -183,8 +200,10 @@ public class CheckoutTest {
         assertEquals(2, backend.requests().size());
         Screens.letSnackbarGo();
 
+        // Oil's answer comes last and is accepted; Rice's is refused
         backend.answer("customer_info", "{\"error\":0,\"customer\":{\"userid\":\"C7\"}}")
-                .answer("order", "{\"error\":\"1\",\"error_report\":\"Only 0 in stock\"}");
+                .answer("order", "{\"error\":\"1\",\"error_report\":\"Only 0 in stock\"}", "{\"error\":0,\"error_report\":\"ok\"}")
+                .delay("product_id=3", 300);
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Something went wrong".equals(snackbar(checkout)));
         assertEquals(2, db.getAllEcoCartProduct().size());

@@ -219,6 +219,14 @@ public class MemberTest {
         assertEquals(Arrays.asList("Bob"), rowTexts(rows, R.id.blood_request_name));
         assertEquals(Arrays.asList("A-"), rowTexts(rows, R.id.blood_request_group));
         assertTrue(backend.requests().contains("blood_request_list UserName=Ann&UserCategory=Donor"));
+
+        // a dashboard that maintenance has closed before the list came shows no pop-up
+        backend.delay("blood_request_list", 500).answer("maintenance_status", status("1", "0", "0"));
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(closed::isFinishing);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(popup, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

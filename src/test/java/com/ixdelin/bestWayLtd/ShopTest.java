@@ -129,6 +129,21 @@ public class ShopTest {
     }
 
     @Test
+    public void leavingHomeStopsTheSlideshow() throws Exception {
+        ActivityController<EcommerceShoppingActivity> controller = Robolectric.buildActivity(EcommerceShoppingActivity.class).setup();
+        ViewGroup dots = controller.get().findViewById(R.id.dot_detector);
+        idleUntil(() -> dots.getChildCount() > 0);
+        long slideshows = slideshows();
+        controller.pause().stop().destroy();
+        idleUntil(() -> slideshows() < slideshows);
+    }
+
+    /** The slideshow timers' threads still running. */
+    private static long slideshows() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
     public void productsOffersAndSlidesOpenTheirProduct() throws Exception {
         EcommerceShoppingActivity home = home();
         RecyclerView products = home.findViewById(R.id.ecommerceShopRecycler);

@@ -70,6 +70,7 @@ public class EcoCartCheckOutActivity extends AppCompatActivity implements OnEcoC
     private String unique_id, deviceId;
     private ImageView ecoPamentMethodLogo;
     private int orderSuccessCount=0;
+    private boolean orderRefused;
 
     private ArrayList<String> paymentMethodList;
     private PaymentMethodPresenter paymentMethodPresenter;
@@ -172,11 +173,12 @@ public class EcoCartCheckOutActivity extends AppCompatActivity implements OnEcoC
         // Re-read from the database so every order line carries the quantities stored at submit
         // time.
         ecoCartList = dbAdapter.getAllEcoCartProduct();
-        // A new adapter keeps the new list, binds its rows anew and starts its running total
-        // from 0. Each round of order lines is counted from 0.
+        // A new adapter keeps the new list and binds its rows anew. Each round of order lines is
+        // counted from 0.
         ecoCartProductAdapter = new EcoCartProductAdapter(this, ecoCartList, this);
         ecoCartRecyclerview.setAdapter(ecoCartProductAdapter);
         orderSuccessCount = 0;
+        orderRefused = false;
 
         // One request per cart row, all sharing unique_id and the user id returned for the
         // customer info. Each reply comes back through onEcoOrderData.
@@ -231,6 +233,9 @@ public class EcoCartCheckOutActivity extends AppCompatActivity implements OnEcoC
         }
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(mobile) || TextUtils.isEmpty(address)) {
             showSnackBar("Name, Mobile Number & Address are required!");
+        } else if (ecoPaymentSpinner.getSelectedItemPosition() < 1) {
+            // Position 0 is the "Select Option" placeholder; no position before the methods come.
+            showSnackBar("Payment Method is required!");
         } else {
             ecoCustomerInfoPresenter.customerInfoDataResponse(
                     unique_id,
@@ -249,12 +254,12 @@ public class EcoCartCheckOutActivity extends AppCompatActivity implements OnEcoC
     public void onEcoOrderData(HashMap map) {
         // React once the response for the last cart item has arrived
         orderSuccessCount++;
-        // Only the reply that brings the count to the cart size is inspected. The "error" values
-        // of earlier replies are not looked at.
+        // A refused line marks the whole round as refused, in whichever order the replies come.
+        orderRefused |= !map.get("error").toString().equals("0");
         if (orderSuccessCount == ecoCartList.size()) {
-            if (map.get("error").toString().equals("0")) {
+            if (!orderRefused) {
                 showSnackBar("Order Confirmed!");
-                // The local cart is emptied only when that last reply has error "0".
+                // The local cart is emptied only when every reply has error "0".
                 dbAdapter.removeEcoCart();
 
             } else {

@@ -146,8 +146,9 @@ public class EcommerceShoppingActivity extends AppCompatActivity implements OnSh
 
             @Override
             public void onPageSelected(int i) {
-                // The page index passed in is not used. The dot counter wraps at the slide count.
-                // With 3 slides the active dot goes 0, 1, 2, 0.
+                // Pages repeat the slides, so page i shows slide i % slide count, and so does the
+                // active dot. With 3 slides pages 2, 3, 4 light dots 2, 0, 1.
+                customPosition = i % ecoImageLink.size();
                 if (customPosition == ecoImageLink.size()) {
                     customPosition = 0;
                 }
@@ -169,6 +170,15 @@ public class EcommerceShoppingActivity extends AppCompatActivity implements OnSh
         ecoCartList = dbAdapter.getAllEcoCartProduct();
         ecoProductCartCount.setText(String.valueOf(ecoCartList.size()));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slideshow ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ public class LoginActivity extends AppCompatActivity {
                 .progress(true, 0)
                 .cancelable(false)
                 .show();
-        ApiUtils.getApiService("http://member-portal.example/")
+        ApiUtils.getApiService("https://member-portal.example/")
                 .login(userNameEt.getText().toString().trim(), passwordEt.getText().toString())
                 .enqueue(new Callback<JsonObject>() {
                     @Override

@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
                 .progress(true,0)
                 .cancelable(false)
                 .show();
-        ApiUtils.getApiService("http://member-portal.example/")
+        ApiUtils.getApiService("https://member-portal.example/")
                 .submitBloodRequest(
                         appSessionManager.getUserDetails().get("UserName"),
                         appSessionManager.getUserDetails().get("UserCategory"),
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
         bloodRequestRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         bloodRequestRecycler.setAdapter(bloodReqAdapter);
 
-        ApiUtils.getApiService("http://member-portal.example/")
+        ApiUtils.getApiService("https://member-portal.example/")
                 .bloodRequestList(
                         appSessionManager.getUserDetails().get("UserName"),
                         appSessionManager.getUserDetails().get("UserCategory"))
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
                     public void onResponse(Call<BloodRequstDataModel> call, Response<BloodRequstDataModel> response) {
                         if (response.isSuccessful()){
                             if (response.body().getError()==0){
-                                if (response.body().getBloodList().size()>0){
+                                if (response.body().getBloodList().size()>0 && !isFinishing()){
                                     dataModel.clear();
                                     dataModel.addAll(response.body().getBloodList());
                                     bloodReqAdapter.notifyDataSetChanged();
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
     }
 
     public void getMaintananceStatus(){
-        ApiUtils.getApiService("http://member-portal.example/")
+        ApiUtils.getApiService("https://member-portal.example/")
                 .getMaintenanceStatus(appSessionManager.getUserDetails().get("userid"))
                 .enqueue(new Callback<JsonObject>() {
                     @Override
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
                                    intent.putExtra("userBlock", "0");
                                    startActivity(intent);
                                    finish();
-                               }if (userBlockStatus.equals("1")){
+                               }else if (userBlockStatus.equals("1")){
                                    Intent intent=new Intent(MainActivity.this, UnderDevelopmentActivity.class);
                                    intent.putExtra("userBlock", "1");
                                    startActivity(intent);

@@ -19,9 +19,9 @@ import com.ixdelin.bestWayLtd.interfaces.OnEcoCartItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Cart rows bound from a list of EcoCartListModel. A running total is sent to the listener as a
- * string. Quantity changes and row removal are handed to the listener, and this adapter does not
- * edit the list itself.
+ * Cart rows bound from a list of EcoCartListModel. The total of all rows is sent to the listener
+ * as a string. Quantity changes and row removal are handed to the listener, and this adapter does
+ * not edit the list itself.
  */
 public class EcoCartProductAdapter extends RecyclerView.Adapter<EcoCartProductAdapter.EcoCartProductViewHolder> {
 
@@ -66,8 +66,12 @@ public class EcoCartProductAdapter extends RecyclerView.Adapter<EcoCartProductAd
 
 
         // Price and quantity are stored as strings and parsed here, so non-numeric text throws
-        // NumberFormatException. For example, price "120" with quantity "3" adds 360.
-        total_price = total_price + (Integer.parseInt(ecoCartListModel.getEcoCartProductPrice()) * Integer.parseInt(ecoCartListModel.getQuantity()));
+        // NumberFormatException. For example, price "120" with quantity "3" adds 360. The total is
+        // summed over the whole list, so a row bound again is not counted twice.
+        total_price = 0;
+        for (EcoCartListModel cartRow : ecoCartList) {
+            total_price = total_price + (Integer.parseInt(cartRow.getEcoCartProductPrice()) * Integer.parseInt(cartRow.getQuantity()));
+        }
 
         ecoCartItemClickListener.setTotalPrice(String.valueOf(total_price));
 
