@@ -77,11 +77,13 @@ public class CheckoutTest {
         return db.getAllEcoCartProduct().stream().map(EcoCartListModel::getQuantity).collect(Collectors.toList());
     }
 
-    /** Fills the customer fields and picks Cash On Delivery. */
     private void fill(String name, String mobile, String address) {
         ((EditText) checkout.findViewById(R.id.eco_customer_name)).setText(name);
         ((EditText) checkout.findViewById(R.id.eco_customer_mobile)).setText(mobile);
         ((EditText) checkout.findViewById(R.id.eco_customer_address)).setText(address);
+    }
+
+    private void payCashOnDelivery() {
         ((Spinner) checkout.findViewById(R.id.payment_spinner)).setSelection(5);
     }
 
@@ -158,7 +160,6 @@ public class CheckoutTest {
         idleUntil(() -> "Name, Mobile Number & Address are required!".equals(snackbar(checkout)));
         Screens.letSnackbarGo();
         fill("Ann", "0171", "Dhaka");
-        ((Spinner) checkout.findViewById(R.id.payment_spinner)).setSelection(0);
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Payment Method is required!".equals(snackbar(checkout)));
         assertEquals(Arrays.asList("payment_methods type=1"), backend.requests());
@@ -167,9 +168,7 @@ public class CheckoutTest {
         // confirmed before the payment methods have come
         backend.delay("payment_methods", 1000);
         checkout = Robolectric.buildActivity(EcoCartCheckOutActivity.class).setup().get();
-        ((EditText) checkout.findViewById(R.id.eco_customer_name)).setText("Ann");
-        ((EditText) checkout.findViewById(R.id.eco_customer_mobile)).setText("0171");
-        ((EditText) checkout.findViewById(R.id.eco_customer_address)).setText("Dhaka");
+        fill("Ann", "0171", "Dhaka");
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Payment Method is required!".equals(snackbar(checkout)));
     }
@@ -179,6 +178,7 @@ public class CheckoutTest {
         backend.answer("customer_info", "{\"error\":0,\"customer\":{\"userid\":\"C7\"}}")
                 .answer("order", "{\"error\":\"0\",\"error_report\":\"ok\"}", "{\"error\":0,\"error_report\":\"ok\"}");
         fill("Ann", "0171", "Dhaka");
+        payCashOnDelivery();
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Order Confirmed!".equals(snackbar(checkout)));
         assertTrue(db.getAllEcoCartProduct().isEmpty());
@@ -195,6 +195,7 @@ public class CheckoutTest {
     public void refusedOrderOrCustomerKeepsTheCart() throws Exception {
         backend.answer("customer_info", "{\"error\":1,\"error_report\":\"Missing mobile\"}");
         fill("Ann", "0171", "Dhaka");
+        payCashOnDelivery();
         checkout.ecoOrderConfirm(null);
         idleUntil(() -> "Missing mobile".equals(snackbar(checkout)));
         assertEquals(2, backend.requests().size());

@@ -149,10 +149,7 @@ public class EcommerceShoppingActivity extends AppCompatActivity implements OnSh
                 // Pages repeat the slides, so page i shows slide i % slide count, and so does the
                 // active dot. With 3 slides pages 2, 3, 4 light dots 2, 0, 1.
                 customPosition = i % ecoImageLink.size();
-                if (customPosition == ecoImageLink.size()) {
-                    customPosition = 0;
-                }
-                prepareDots(customPosition++);
+                prepareDots(customPosition);
             }
 
             @Override
