@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
 
         getDashboardItemList();
-        dashboardAdapter = new DashboardAdapter(this, dashboardItemList, (OnDashboardClickListener) this);
+        dashboardAdapter = new DashboardAdapter(this, dashboardItemList, this);
         dashBoardRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         dashBoardRecycler.setHasFixedSize(true);
         dashBoardRecycler.setAdapter(dashboardAdapter);
