@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
     }
 
     void chooseUSerType() {
-        final AlertDialog adChangeImage = new AlertDialog.Builder(MainActivity.this).create();
+        final AlertDialog userTypeDialog = new AlertDialog.Builder(MainActivity.this).create();
         View promptView =  getLayoutInflater().inflate(R.layout.dialog_new_old_user_selection, null);
         LinearLayout newUserLayout, existingUserLayout;
 
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
                 goMemberLoadActivity.putExtra("USERID", "0");
                 startActivity(goMemberLoadActivity);
 
-                adChangeImage.dismiss();
+                userTypeDialog.dismiss();
             }
         });
 
@@ -328,13 +328,13 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
                 intent.putExtra("backResult", 100);
                 startActivityForResult(intent, 420);
-                adChangeImage.dismiss();
+                userTypeDialog.dismiss();
             }
         });
 
-        adChangeImage.setCancelable(true);
-        adChangeImage.setView(promptView);
-        adChangeImage.show();
+        userTypeDialog.setCancelable(true);
+        userTypeDialog.setView(promptView);
+        userTypeDialog.show();
     }
 
     @Override
@@ -343,12 +343,12 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
         // 420: an existing member was picked in SearchActivity
        if (requestCode==420 && resultCode == RESULT_OK){
 
-            final String aboutIdPos=data.getStringExtra("id");
+            final String memberId=data.getStringExtra("id");
 
             Intent goMemberLoadActivity = new Intent(MainActivity.this, MemberFormLoadActivity.class);
             goMemberLoadActivity.putExtra("FRGID", "01");
             goMemberLoadActivity.putExtra("USERTYPE", "1");
-            goMemberLoadActivity.putExtra("USERID", aboutIdPos);
+            goMemberLoadActivity.putExtra("USERID", memberId);
             startActivity(goMemberLoadActivity);
         }
 
