@@ -126,7 +126,7 @@ public class EcoSearchProductActivity extends AppCompatActivity implements OnEco
      * two-column grid.
      */
     @Override
-    public void onEcoHomeCategoryReqData(List<ECOShoppingProductSearchListModel> ecoShoppingProductSearchListModels) {
+    public void onEcoProductSearchReqData(List<ECOShoppingProductSearchListModel> ecoShoppingProductSearchListModels) {
         EcommerseProductSearchAdapter productSearchAdapter = new EcommerseProductSearchAdapter(this,
                 ecoShoppingProductSearchListModels,
                 this);

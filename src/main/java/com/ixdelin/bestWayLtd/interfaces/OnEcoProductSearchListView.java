@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface OnEcoProductSearchListView {
 
-    void onEcoHomeCategoryReqData(List<ECOShoppingProductSearchListModel> ecoShoppingProductSearchListModels);
+    void onEcoProductSearchReqData(List<ECOShoppingProductSearchListModel> ecoShoppingProductSearchListModels);
 
     void onEcoProductSearchStartLoading();
 

@@ -28,7 +28,7 @@ public class EcoProductSearchPresenter {
 
             @Override
             void onData(JsonObject body) {
-                view.onEcoHomeCategoryReqData(list(body.get("products"), ECOShoppingProductSearchListModel.class));
+                view.onEcoProductSearchReqData(list(body.get("products"), ECOShoppingProductSearchListModel.class));
             }
 
             @Override
