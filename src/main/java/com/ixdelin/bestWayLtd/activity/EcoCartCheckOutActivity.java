@@ -286,10 +286,10 @@ public class EcoCartCheckOutActivity extends AppCompatActivity implements OnEcoC
     }
 
     @Override
-    public void updateEcoCartQty(EcoCartListModel menuCartListModel) {
+    public void updateEcoCartQty(EcoCartListModel ecoCartListModel) {
         // The list is reloaded only when the database reports a positive row id. Otherwise the
         // screen keeps its current rows.
-        long rowId = dbAdapter.updateEcoCartQty(menuCartListModel);
+        long rowId = dbAdapter.updateEcoCartQty(ecoCartListModel);
         if (rowId > 0) {
             ecoCartList.clear();
             ecoCartList.addAll(dbAdapter.getAllEcoCartProduct());

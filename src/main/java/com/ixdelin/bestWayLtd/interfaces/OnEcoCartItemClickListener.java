@@ -8,5 +8,5 @@ public interface OnEcoCartItemClickListener {
 
     void removeSingleEcoCart(int rowId);
 
-    void updateEcoCartQty(EcoCartListModel menuCartListModel);
+    void updateEcoCartQty(EcoCartListModel ecoCartListModel);
 }
