@@ -67,8 +67,7 @@ public class EcoProductsDetailsActivity extends AppCompatActivity implements OnE
         dbAdapter = new BridgeDatabaseAdapter(this);
 
         //ToolBar
-        Toolbar toolbar = findViewById(R.id.detailsToolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(detailToolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
