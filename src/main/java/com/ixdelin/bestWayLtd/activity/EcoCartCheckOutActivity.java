@@ -171,12 +171,11 @@ public class EcoCartCheckOutActivity extends AppCompatActivity implements OnEcoC
     public void onEcoCustomerInfoReqData(ECOShoppingCustomerInfoModel ecoCustomerInfo) {
 
         // Re-read from the database so every order line carries the quantities stored at submit
-        // time.
-        ecoCartList = dbAdapter.getAllEcoCartProduct();
-        // A new adapter keeps the new list and binds its rows anew. Each round of order lines is
-        // counted from 0.
-        ecoCartProductAdapter = new EcoCartProductAdapter(this, ecoCartList, this);
-        ecoCartRecyclerview.setAdapter(ecoCartProductAdapter);
+        // time. The list is refilled in place, so the adapter keeps following it.
+        ecoCartList.clear();
+        ecoCartList.addAll(dbAdapter.getAllEcoCartProduct());
+        ecoCartProductAdapter.notifyDataSetChanged();
+        // Each round of order lines is counted from 0.
         orderSuccessCount = 0;
         orderRefused = false;
 
